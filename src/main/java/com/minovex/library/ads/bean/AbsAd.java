@@ -1,6 +1,10 @@
 package com.minovex.library.ads.bean;
 
+import android.content.Context;
+import android.view.ViewGroup;
+
 import com.minovex.library.ads.listener.AdListener;
+import com.minovex.library.ads.listener.SimpleAdListener;
 
 /**
  * Base for one ad unit; natural order is by priority, highest first.
@@ -61,6 +65,40 @@ public abstract class AbsAd implements Comparable<AbsAd> {
     protected AdListener mAdListener;
 
     public abstract boolean isReady();//广告是否可用
+
+    /**
+     * Starts loading this unit; its listener hears onAdLoaded or onAdFailed.
+     */
+    public abstract void load(Context context);
+
+    /**
+     * Shows the loaded ad, in the container where it has a view of its own; false when it can't.
+     */
+    public abstract boolean show(ViewGroup container);
+
+    protected void onLoadStart() {
+        mRequesting = true;
+        beginLoadAdTime = System.currentTimeMillis();
+    }
+
+    protected void onLoadSuccess() {
+        mRequesting = false;
+        loadSuccessTime = System.currentTimeMillis();
+        loadSuccessSpendTime = loadSuccessTime - beginLoadAdTime;
+        listener().onAdLoaded(this);
+    }
+
+    protected void onLoadFailed(String error) {
+        mRequesting = false;
+        listener().onAdFailed(this, error);
+    }
+
+    /**
+     * The listener, or one that hears nothing once the ad is destroyed.
+     */
+    protected AdListener listener() {
+        return mAdListener != null ? mAdListener : new SimpleAdListener();
+    }
 
     public void setAdListener(AdListener adListener) {
         mAdListener = adListener;

@@ -444,7 +444,7 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
 
     private void showTime() {
         // The upper bounds are inclusive and in milliseconds. Anything over 60 s up to 300 s is
-        // reported as "2min-5min".
+        // reported as "1min-5min".
         long s = System.currentTimeMillis() - mSystemTime;
         String stage;
         if (s <= 10000) {
@@ -456,7 +456,7 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
         } else if (s <= 60000) {
             stage = "30s-1min";
         } else if (s <= 300000) {
-            stage = "2min-5min";
+            stage = "1min-5min";
         } else {
             stage = ">5min";
         }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for KLog, the log helper (com.socks.library), which no registry serves: the calls the
+ * project makes, written to android.util.Log.
+ */
+package com.socks.library;
+
+import android.util.Log;
+
+public final class KLog {
+
+    private static final String TAG = "KLog";
+
+    public static void d(Object msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(Object msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, Object msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
