@@ -49,9 +49,16 @@ public final class TestSupport {
         return null;
     }
 
+    /**
+     * Clicks the view showing this text in the latest dialog, or its clickable parent.
+     */
     public static void clickInLatestDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findByText(dialog.getWindow().getDecorView(), text).performClick();
+        View view = findByText(dialog.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /**
