@@ -53,19 +53,19 @@ public class Preferences {
     /**
      * defValue here is the value stored, not a default.
      */
-    public static void setInt(String key, int defValue) {
+    public static synchronized void setInt(String key, int defValue) {
         getEditor(read()).putInt(key, defValue);
         commitIfNotHeld();
         Log.d(TAG, key + " = (int) " + defValue);
     }
 
-    public static void setLong(String key, long defValue) {
+    public static synchronized void setLong(String key, long defValue) {
         getEditor(read()).putLong(key, defValue);
         commitIfNotHeld();
         Log.d(TAG, key + " = (long) " + defValue);
     }
 
-    public static void setBoolean(String key, boolean defValue) {
+    public static synchronized void setBoolean(String key, boolean defValue) {
         getEditor(read()).putBoolean(key, defValue);
         commitIfNotHeld();
         Log.d(TAG, key + " = (bool) " + defValue);
@@ -75,7 +75,7 @@ public class Preferences {
         return read().contains(key);
     }
 
-    public static void remove(String key) {
+    public static synchronized void remove(String key) {
         getEditor(read()).remove(key);
         commitIfNotHeld();
         Log.d(TAG, key + " removed");

@@ -111,11 +111,12 @@ public class MainActivity extends BaseActivity {
 
     private void initDialog() {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        // With a non-null root, inflate attaches the layout to rootView and returns rootView. The
-        // lookups below therefore search that whole view.
+        // rootView only lends its layout parameters: the invite layout is not attached to the home
+        // screen, and the dialog below takes it whole.
         View view = layoutInflater.inflate(
                 R.layout.view_invite_friends,
-                V.get(this, R.id.rootView)
+                V.get(this, R.id.rootView),
+                false
         );
         // This id comes from the ads library's R class, not the app's.
         Button invite = V.get(view, com.minovex.library.ads.R.id.email);

@@ -39,8 +39,10 @@ class QuizDialog extends AlertDialog {
         });
         ((TextView) findViewById(R.id.googlePlay)).setOnClickListener(v -> {
             Analyze.trackUI("game_exit", "action", "get_bible");
-            // Opens a store search with the share URL, then finishes the owner activity.
+            // Opens a store search with the share URL, then dismisses and finishes the owner
+            // activity.
             Utils.searchMarket(mActivity, mActivity.getString(R.string.quiz_share_url), true);
+            dismiss();
             mActivity.finish();
         });
     }

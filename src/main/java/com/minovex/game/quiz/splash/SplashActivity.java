@@ -39,9 +39,9 @@ public class SplashActivity extends Activity {
         ActivityUtil.setFullScreen(this);
 
         mAdContainer = V.get(this, R.id.adContainer);
-        // Starts the splash ad after one second; the listener flags below record whether it loaded
-        // or is already displayed.
-        MainHandler.getInstance().postDelayed(this::showSplashAd, 1000);
+        // Starts the splash ad after one second, or once the privacy choice is made; the listener
+        // flags below record whether it loaded or is already displayed.
+        if (!PrivacyDialog.isShoudShowPrivacy()) MainHandler.getInstance().postDelayed(this::showSplashAd, 1000);
 
         Analyze.appLaunch();
 
@@ -52,9 +52,10 @@ public class SplashActivity extends Activity {
             new PrivacyDialog(this, new PrivacyDialog.CallBack() {
                 @Override
                 public void ok() {
+                    showSplashAd();
                     MainHandler.getInstance().postDelayed(() -> {
-                            // An ad already displayed by the early request is left alone; its
-                            // click or close ends the splash.
+                            // An ad already displayed is left alone; its click or close ends the
+                            // splash.
                             if (SplashActivity.this.isAdShowing) return;
                             if (SplashActivity.this.isAdCanBeShow) {//广告可用的情况下 显示广告
                                 // If a loaded ad still fails to show, fall back to the promoter so

@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class AdApi {
 
-    private static AdApi sAdApi;
+    private static volatile AdApi sAdApi;
 
     private AdBaseApi mBaseApi;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.privacy.privacy.activity.PrivacyActivity;
 import com.minovex.game.quiz.quiz.activity.QuizPlayActivity;
 import com.minovex.game.quiz.quiz.activity.RecordActivity;
@@ -53,6 +54,7 @@ public class MainActivityTest {
         main.findViewById(R.id.shareImg).performClick();
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(invite.isShowing());
+        assertEquals(invite.findViewById(R.id.email).getParent(), ((MaterialDialog) invite).getCustomView());
         invite.findViewById(R.id.email).performClick();
         Intent email = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, email.getAction());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -66,7 +67,8 @@ public class QuizPlayTest {
 
     @Test
     public void rightAndWrongAnswersAreMarkedAndTheTenthOpensTheResult() {
-        play = Robolectric.buildActivity(QuizPlayActivity.class).setup().get();
+        ActivityController<QuizPlayActivity> controller = Robolectric.buildActivity(QuizPlayActivity.class).setup();
+        play = controller.get();
         Question today = QuizManager.getInstance().getQuestion(app, DateUtil.getMMddDateString(Calendar.getInstance()));
         assertEquals(today.verse, ((TextView) play.findViewById(R.id.question)).getText().toString());
 
@@ -100,7 +102,10 @@ public class QuizPlayTest {
         assertEquals(9, result.getIntExtra("quiz_right_count", 0));
         assertEquals(1, result.getIntExtra("quiz_wrong_count", 0));
 
+        play.findViewById(ANSWERS[answer(true)]).performClick();
         play.findViewById(R.id.back).performClick();
         assertEquals(true, play.isFinishing());
+        controller.pause().stop().destroy();
+        TestSupport.idle(1000);
     }
 }

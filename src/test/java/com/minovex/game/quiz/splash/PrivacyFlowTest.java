@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import quiz.bible.game.trivia.match.fun.christian.religious.free.R;
 
@@ -54,6 +55,7 @@ public class PrivacyFlowTest {
 
         TestSupport.idle(10000);
         assertTrue(dialog.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("AdRequest").isEmpty());
         dialog.findViewById(R.id.tv_understand).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(PrivacyDialog.isShoudShowPrivacy());

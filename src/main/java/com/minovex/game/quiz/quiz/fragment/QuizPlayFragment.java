@@ -315,6 +315,8 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
             // The next question loads first, so after returning from ResultActivity a fresh
             // question is already on screen.
             MainHandler.postDelay(() -> {
+                // The screen may have been left within that second.
+                if (!isAdded()) return;
                 initialNextQuestion();
                 // With quizCount reset in onResume, the result opens on the 10th, 20th, … answer
                 // since the screen last resumed.
