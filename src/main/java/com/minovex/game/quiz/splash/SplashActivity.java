@@ -39,9 +39,6 @@ public class SplashActivity extends Activity {
         ActivityUtil.setFullScreen(this);
 
         mAdContainer = V.get(this, R.id.adContainer);
-        // Starts the splash ad after one second, or once the privacy choice is made; the listener
-        // flags below record whether it loaded or is already displayed.
-        if (!PrivacyDialog.isShoudShowPrivacy()) MainHandler.getInstance().postDelayed(this::showSplashAd, 1000);
 
         Analyze.appLaunch();
 
@@ -72,6 +69,9 @@ public class SplashActivity extends Activity {
                 }
             }).show();
         } else {
+            // Starts the splash ad after one second (after the privacy choice, ok() starts it); the
+            // listener flags below record whether it loaded or is already displayed.
+            MainHandler.getInstance().postDelayed(this::showSplashAd, 1000);
 
             MainHandler.getInstance().postDelayed(() -> {
                 // Same decision as the privacy path, started right away.
