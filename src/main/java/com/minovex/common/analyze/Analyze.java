@@ -100,7 +100,7 @@ public final class Analyze {
             // retried.
             isAppsFlyerInit = true;
 
-            AppsFlyerConversionListener mAppsFlyerConversionListener = new AppsFlyerConversionListener() {
+            AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
                 @Override
                 public void onInstallConversionDataLoaded(Map<String, String> map) {
                     KLog.d(TAG, "onInstallConversionDataLoaded");
@@ -140,7 +140,7 @@ public final class Analyze {
             AppsFlyerLib.getInstance().setAndroidIdData(deviceId);
             AppsFlyerLib.getInstance().setDebugLog(false);
 
-            AppsFlyerLib.getInstance().init(APPSFLYER_KEY, mAppsFlyerConversionListener, sContext);
+            AppsFlyerLib.getInstance().init(APPSFLYER_KEY, conversionListener, sContext);
             AppsFlyerLib.getInstance().startTracking(sContext);
 
             // Replays one app launch recorded by appLaunch while AppsFlyer was not yet enabled,

@@ -223,7 +223,7 @@ public class AdsManager {
     }
 
     private static Slot getSlot(String position) {
-        if (sInitConfig == null || !Arrays.asList(sInitConfig.getAdSupposePosition()).contains(position)) {
+        if (sInitConfig == null || !Arrays.asList(sInitConfig.getAdSupportedPositions()).contains(position)) {
             return null;
         }
         Slot slot = sSlots.get(position);

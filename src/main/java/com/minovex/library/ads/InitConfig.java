@@ -12,7 +12,7 @@ public abstract class InitConfig {
 
     public abstract boolean isOnlyUseDefaultConfig();
 
-    public abstract String[] getAdSupposePosition();
+    public abstract String[] getAdSupportedPositions();
 
     public abstract String getPositionSplashAd();
 

@@ -50,25 +50,22 @@ public class Preferences {
         return read().getBoolean(key, defValue);
     }
 
-    /**
-     * defValue here is the value stored, not a default.
-     */
-    public static synchronized void setInt(String key, int defValue) {
-        getEditor(read()).putInt(key, defValue);
+    public static synchronized void setInt(String key, int value) {
+        getEditor(read()).putInt(key, value);
         commitIfNotHeld();
-        Log.d(TAG, key + " = (int) " + defValue);
+        Log.d(TAG, key + " = (int) " + value);
     }
 
-    public static synchronized void setLong(String key, long defValue) {
-        getEditor(read()).putLong(key, defValue);
+    public static synchronized void setLong(String key, long value) {
+        getEditor(read()).putLong(key, value);
         commitIfNotHeld();
-        Log.d(TAG, key + " = (long) " + defValue);
+        Log.d(TAG, key + " = (long) " + value);
     }
 
-    public static synchronized void setBoolean(String key, boolean defValue) {
-        getEditor(read()).putBoolean(key, defValue);
+    public static synchronized void setBoolean(String key, boolean value) {
+        getEditor(read()).putBoolean(key, value);
         commitIfNotHeld();
-        Log.d(TAG, key + " = (bool) " + defValue);
+        Log.d(TAG, key + " = (bool) " + value);
     }
 
     public static boolean contains(String key) {

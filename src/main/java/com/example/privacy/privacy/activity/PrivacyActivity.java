@@ -70,27 +70,27 @@ public class PrivacyActivity extends AppCompatActivity {
 
 
     /**
-     * No FLAG_ACTIVITY_NEW_TASK is added, so mcontext needs to be an Activity context for
+     * No FLAG_ACTIVITY_NEW_TASK is added, so context needs to be an Activity context for
      * startActivity to work.
      */
-    public static void open(Context mcontext, String url){
-        Intent intent=new Intent(mcontext,PrivacyActivity.class);
+    public static void open(Context context, String url){
+        Intent intent=new Intent(context,PrivacyActivity.class);
         intent.putExtra("url",url);
-        mcontext.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void openService(Context mcontext){
-        Intent intent=new Intent(mcontext,PrivacyActivity.class);
+    public static void openService(Context context){
+        Intent intent=new Intent(context,PrivacyActivity.class);
         // This URL must stay identical to the case in onCreate, or the page opens without its
         // matching title.
         intent.putExtra("url","https://privacy.example/tos.html");
-        mcontext.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void openPolicy(Context mcontext){
-        Intent intent=new Intent(mcontext,PrivacyActivity.class);
+    public static void openPolicy(Context context){
+        Intent intent=new Intent(context,PrivacyActivity.class);
         intent.putExtra("url","https://privacy.example/pp.html");
-        mcontext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 

@@ -16,7 +16,7 @@ import com.example.privacy.privacy.activity.PrivacyActivity;
 import com.minovex.library.base.Preferences;
 
 /**
- * Shown until the user taps the accept button; isShoudShowPrivacy reads the stored choice.
+ * Shown until the user taps the accept button; shouldShowPrivacy reads the stored choice.
  */
 public class PrivacyDialog extends BaseDialog {
     TextView tvUnderstand, tvContent;
@@ -70,7 +70,7 @@ public class PrivacyDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // The flag is stored before dismissing and calling back, so ok() already sees
-                // isShoudShowPrivacy return false.
+                // shouldShowPrivacy return false.
                 Preferences.setBoolean("click_ok",false);
                 PrivacyDialog.this.dismiss();
                 callBack.ok();
@@ -94,7 +94,7 @@ public class PrivacyDialog extends BaseDialog {
         return false;
     }
 
-    public static boolean isShoudShowPrivacy(){
+    public static boolean shouldShowPrivacy(){
         // Defaults to true, so a fresh install shows the dialog until "click_ok" is written as
         // false.
         return Preferences.getBoolean("click_ok",true);

@@ -15,7 +15,7 @@ public class AppInitConfig extends InitConfig {
     }
 
     @Override
-    public String[] getAdSupposePosition() {
+    public String[] getAdSupportedPositions() {
         return AppAdsManager.SUPPORTED_POSITIONS;
     }
 

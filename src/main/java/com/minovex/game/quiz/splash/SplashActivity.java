@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
         Analyze.appLaunch();
 
         // 等待闪屏广告加载的时间到后，显示广告，否则显示推广
-        if (PrivacyDialog.isShoudShowPrivacy()) {
+        if (PrivacyDialog.shouldShowPrivacy()) {
             // When the privacy dialog is needed, the ad wait only starts after the user accepts
             // it.
             new PrivacyDialog(this, new PrivacyDialog.CallBack() {

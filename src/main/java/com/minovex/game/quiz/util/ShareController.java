@@ -17,7 +17,7 @@ import quiz.bible.game.trivia.match.fun.christian.religious.free.R;
 
 /**
  * Offers Facebook or system share for a text; the owning activity must forward onActivityResult to
- * handlerActivityResult for Facebook callbacks to arrive.
+ * handleActivityResult for Facebook callbacks to arrive.
  */
 public class ShareController {
 
@@ -31,7 +31,7 @@ public class ShareController {
         new MaterialDialog.Builder(activity)
                 .items(items)
                 .itemsColor(activity.getResources().getColor(R.color.content_text_colorPrimary))
-                .itemsCallback((dialog, view, i, shareText1) -> {
+                .itemsCallback((dialog, view, i, item) -> {
                     // i is the index of the picked item: 0 is Facebook, 1 is other apps.
                     switch (i) {
                         case 0:
@@ -61,8 +61,8 @@ public class ShareController {
                                 }
                             });
 
-                            // Uses the outer shareText argument; the lambda's shareText1 is the
-                            // picked item label and is ignored.
+                            // Uses the outer shareText argument; the lambda's item is the picked
+                            // item label and is ignored.
                             ShareLinkContent content =
                                     new ShareLinkContent.Builder()
                                             .setContentTitle(activity.getString(R.string.app_quiz))
@@ -82,7 +82,7 @@ public class ShareController {
     /**
      * Does nothing until Facebook sharing has been picked at least once.
      */
-    public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (mFacebookCallback != null) {
             mFacebookCallback.onActivityResult(requestCode, resultCode, data);
         }

@@ -58,7 +58,7 @@ public class PrivacyFlowTest {
         assertTrue(ShadowLog.getLogsForTag("AdRequest").isEmpty());
         dialog.findViewById(R.id.tv_understand).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(PrivacyDialog.isShoudShowPrivacy());
+        assertFalse(PrivacyDialog.shouldShowPrivacy());
 
         TestSupport.idle(3000);
         TestSupport.clickInLatestDialog("Close");

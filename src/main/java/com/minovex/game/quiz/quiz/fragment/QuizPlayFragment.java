@@ -122,7 +122,7 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
         back.setOnClickListener(v -> getActivity().finish());
 
         mQuizNext.setVisibility(View.GONE);
-        mQuizNext.setOnClickListener(view1 -> {
+        mQuizNext.setOnClickListener(v -> {
             initialNextQuestion();
             mQuizNext.setVisibility(View.GONE);
             setState(true);
@@ -134,7 +134,7 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
 
         back.setOnClickListener(v -> getActivity().finish());
 
-        share.setOnClickListener(view1 -> {
+        share.setOnClickListener(v -> {
             Analyze.trackUI("gaming_click", "action", "game_share");
             // The message reads mQuestion and indexes 0 to 3 of mAnswerList, so it needs a loaded
             // question and at least four answers.
@@ -438,8 +438,8 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
         String rate = "0.0%";
         int total = right + wrong;
         if (total != 0) {
-            int i = (right * 100) / total;
-            return (double) i + "%";
+            int percent = (right * 100) / total;
+            return (double) percent + "%";
         }
         return rate;
     }
@@ -469,6 +469,6 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Lets ShareController finish a share flow that returned an activity result.
-        mController.handlerActivityResult(requestCode, resultCode, data);
+        mController.handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -45,7 +45,7 @@ public class RecordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         initView(view);
-        initDate();
+        initData();
     }
 
     private void initView(View view) {
@@ -61,7 +61,7 @@ public class RecordFragment extends Fragment {
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    private void initDate() {
+    private void initData() {
         mRecordList = (ArrayList<QuizRecord>) GreenDaoManager.getDaoSession().getQuizRecordDao().queryBuilder().list();
         if (mRecordList == null) {
             mRecyclerView.setVisibility(View.GONE);
@@ -74,27 +74,27 @@ public class RecordFragment extends Fragment {
                 // than as text. A date that does not split into three parts, or holds a
                 // non-number, compares equal to anything.
                 Collections.sort(mRecordList, (o1, o2) -> {
-                    String[] temp1 = o1.getDate().split("-");
-                    String[] temp2 = o2.getDate().split("-");
-                    if (temp1.length != 3 || temp2.length != 3) {
+                    String[] parts1 = o1.getDate().split("-");
+                    String[] parts2 = o2.getDate().split("-");
+                    if (parts1.length != 3 || parts2.length != 3) {
                         return 0;
                     }
                     try {
-                        int i1_1 = Integer.valueOf(temp1[0]);
-                        int i1_2 = Integer.valueOf(temp2[0]);
-                        if (i1_1 != i1_2) {
+                        int value1 = Integer.valueOf(parts1[0]);
+                        int value2 = Integer.valueOf(parts2[0]);
+                        if (value1 != value2) {
                             // The second value minus the first gives descending order.
-                            return i1_2 - i1_1;
+                            return value2 - value1;
                         }
-                        i1_1 = Integer.valueOf(temp1[1]);
-                        i1_2 = Integer.valueOf(temp2[1]);
-                        if (i1_1 != i1_2) {
-                            return i1_2 - i1_1;
+                        value1 = Integer.valueOf(parts1[1]);
+                        value2 = Integer.valueOf(parts2[1]);
+                        if (value1 != value2) {
+                            return value2 - value1;
                         }
-                        i1_1 = Integer.valueOf(temp1[2]);
-                        i1_2 = Integer.valueOf(temp2[2]);
-                        if (i1_1 != i1_2) {
-                            return i1_2 - i1_1;
+                        value1 = Integer.valueOf(parts1[2]);
+                        value2 = Integer.valueOf(parts2[2]);
+                        if (value1 != value2) {
+                            return value2 - value1;
                         }
                     } catch (Exception e) {
                         return 0;
@@ -141,11 +141,11 @@ public class RecordFragment extends Fragment {
             if (holder.getItemViewType() != TYPE_TITLE) {
                 // Subtracting 1 skips the title row at position 0.
                 QuizRecord quizRecord = mRecordList.get(position - 1);
-                RecordHolder holder1 = (RecordHolder) holder;
-                holder1.date.setText(quizRecord.getDate());
-                holder1.right.setText(quizRecord.getRightNum());
-                holder1.wrong.setText(quizRecord.getWrongNum());
-                holder1.rate.setText(quizRecord.getRate());
+                RecordHolder recordHolder = (RecordHolder) holder;
+                recordHolder.date.setText(quizRecord.getDate());
+                recordHolder.right.setText(quizRecord.getRightNum());
+                recordHolder.wrong.setText(quizRecord.getWrongNum());
+                recordHolder.rate.setText(quizRecord.getRate());
             }
         }
 
@@ -196,8 +196,8 @@ public class RecordFragment extends Fragment {
         String rate = "0.0%";
         int total = right + wrong;
         if (total != 0){
-            int i = (right*100) / total;
-            return (double)i + "%";
+            int percent = (right*100) / total;
+            return (double)percent + "%";
         }
         return rate;
     }
