@@ -12,16 +12,14 @@ public class DateUtil {
      * Zero-padded, so month and day always have two digits.
      */
     public static String getYYYY_MM_DDDateString(Calendar calendar) {
-        String dataStr = getDateStringWithFormat(calendar.getTime(), "yyyy-MM-dd");
-        return dataStr;
+        return getDateStringWithFormat(calendar.getTime(), "yyyy-MM-dd");
     }
 
     /**
      * Month then day as four digits, with no year.
      */
     public static String getMMddDateString(Calendar calendar) {
-        String dataStr = getDateStringWithFormat(calendar.getTime(), "MMdd");
-        return dataStr;
+        return getDateStringWithFormat(calendar.getTime(), "MMdd");
     }
 
     public static String getDateStringWithFormat(Date date, String format) {

@@ -10,14 +10,14 @@ import java.io.InputStream;
 public class GsonUtil {
 
     public static String toJson(Object src) {
-        return GsonUtil.GsonWrapper.INSTANCE.gson.toJson(src);
+        return GsonWrapper.INSTANCE.gson.toJson(src);
     }
 
     /**
      * Follows Gson: a null json string gives null.
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        return GsonUtil.GsonWrapper.INSTANCE.gson.fromJson(json, classOfT);
+        return GsonWrapper.INSTANCE.gson.fromJson(json, classOfT);
 
     }
 

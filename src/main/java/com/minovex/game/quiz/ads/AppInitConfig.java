@@ -36,9 +36,8 @@ public class AppInitConfig extends InitConfig {
             return null;
         }
 
-        AbsAd absAd;
         // A result from getNewObject wins over the mappings below.
-        absAd = getNewObject(adConfig);
+        AbsAd absAd = getNewObject(adConfig);
         if (absAd != null) {
             return absAd;
         }

@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity {
             RecordActivity.open(this);
         });
 
-        TextView content = (TextView) findViewById(R.id.linel_service);
+        TextView content = findViewById(R.id.linel_service);
         content.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView content2 = (TextView) findViewById(R.id.linel_policy);
+        TextView content2 = findViewById(R.id.linel_policy);
         content2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         findViewById(R.id.linel_service).setOnClickListener(new View.OnClickListener() {

@@ -3,8 +3,6 @@ package com.minovex.game.quiz.quiz;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.base.Utils;
@@ -27,17 +25,17 @@ class QuizDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_quiz_back);
-        ((ImageView) findViewById(R.id.cancel)).setOnClickListener(v -> {
+        findViewById(R.id.cancel).setOnClickListener(v -> {
             dismiss();
         });
-        ((TextView) findViewById(R.id.exit)).setOnClickListener(v -> {
+        findViewById(R.id.exit).setOnClickListener(v -> {
             Analyze.trackUI("game_exit", "action", "exit");
             dismiss();
             // The dialog is dismissed before finishing so it is not left attached to a closing
             // window.
             mActivity.finish();
         });
-        ((TextView) findViewById(R.id.googlePlay)).setOnClickListener(v -> {
+        findViewById(R.id.googlePlay).setOnClickListener(v -> {
             Analyze.trackUI("game_exit", "action", "get_bible");
             // Opens a store search with the share URL, then dismisses and finishes the owner
             // activity.

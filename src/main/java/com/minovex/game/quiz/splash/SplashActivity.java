@@ -53,17 +53,17 @@ public class SplashActivity extends Activity {
                     MainHandler.getInstance().postDelayed(() -> {
                             // An ad already displayed is left alone; its click or close ends the
                             // splash.
-                            if (SplashActivity.this.isAdShowing) return;
-                            if (SplashActivity.this.isAdCanBeShow) {//广告可用的情况下 显示广告
+                            if (isAdShowing) return;
+                            if (isAdCanBeShow) {//广告可用的情况下 显示广告
                                 // If a loaded ad still fails to show, fall back to the promoter so
                                 // the screen moves on once it closes or fails.
                                 if(!AdsManager.showSplashAds(SplashActivity.this,
-                                        SplashActivity.this.mAdContainer,
-                                        new SplashActivity.SplashAdListener())){
-                                    SplashActivity.this.showPromoter();
+                                        mAdContainer,
+                                        new SplashAdListener())){
+                                    showPromoter();
                                 }
                             }else {
-                                SplashActivity.this.showPromoter();
+                                showPromoter();
                             }
                     }, AdsManager.getSplashAdWaitTime());
                 }

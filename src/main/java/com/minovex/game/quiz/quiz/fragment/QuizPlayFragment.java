@@ -132,8 +132,6 @@ public class QuizPlayFragment extends BaseFragment implements View.OnClickListen
         // here, not the text colors.
         resetBackGround();
 
-        back.setOnClickListener(v -> getActivity().finish());
-
         share.setOnClickListener(v -> {
             Analyze.trackUI("gaming_click", "action", "game_share");
             // The message reads mQuestion and indexes 0 to 3 of mAnswerList, so it needs a loaded
