@@ -8,13 +8,11 @@ import android.view.View;
  */
 public class V {
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T get(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T get(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }

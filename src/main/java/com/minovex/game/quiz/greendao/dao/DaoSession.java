@@ -1,5 +1,7 @@
 package com.minovex.game.quiz.greendao.dao;
 
+import com.minovex.game.quiz.greendao.entity.QuizRecord;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -18,7 +20,7 @@ public class DaoSession extends AbstractDaoSession {
         DaoConfig quizRecordDaoConfig = daoConfigMap.get(QuizRecordDao.class).clone();
         quizRecordDaoConfig.initIdentityScope(type);
         quizRecordDao = new QuizRecordDao(quizRecordDaoConfig, this);
-        registerDao(com.minovex.game.quiz.greendao.entity.QuizRecord.class, quizRecordDao);
+        registerDao(QuizRecord.class, quizRecordDao);
     }
 
     public QuizRecordDao getQuizRecordDao() {
